@@ -31,6 +31,7 @@ public class HostExample {
     public static void main(String[] args) {
         // 1. NeoForge loads the mod.
         ModContainer container = new ModContainer("experience_magic_core");
+        System.out.println("Loading " + container.getModId());
         new BelroBexMod(BusBuilder.builder().build(), container);
 
         // 2. The mod list opens the config screen, "Mana/XP Ratio" is pressed once, then Done.
