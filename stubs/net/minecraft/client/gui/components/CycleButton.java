@@ -29,10 +29,6 @@ public class CycleButton<T> extends AbstractButton {
                 .withValues(List.of(true, false)).withInitialValue(initialValue);
     }
 
-    public T getValue() {
-        return value;
-    }
-
     @Override
     public Component getMessage() {
         return Component.literal(caption.getString() + ": " + builder.valueText.apply(value).getString());
