@@ -1,6 +1,5 @@
-// The example start: plays the host's part once for each job. It loads the mod as NeoForge does,
-// opens its config screen as the mod list does, regenerates mana and casts as Iron's Spells does,
-// and makes a cast attempt as Spell Engine does, printing what happened after each.
+// The example start: loads the mod as NeoForge does, opens its config screen as the mod list does,
+// regenerates mana and casts as Iron's Spells does, and makes a cast attempt as Spell Engine does.
 package example;
 
 import com.belrobex.BelroBexMod;
@@ -18,6 +17,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.ModContainer;
@@ -60,8 +60,8 @@ public class HostExample {
         if (!cast.isCanceled()) magicData.setMana(magicData.getMana() - fireball.getManaCost(1));
         report("After casting fireball (cancelled: " + cast.isCanceled() + ")", player);
 
-        // 4. Spell Engine: a cast attempt with an enchanted staff, then its cost.
-        SpellEvents.Args attemptArgs = new SpellEvents.Args(player, new ItemStack("wizards:arcane_staff", 1, true));
+        // 4. Spell Engine: a cast attempt with an Infinity staff, then its cost.
+        SpellEvents.Args attemptArgs = new SpellEvents.Args(player, new ItemStack("wizards:arcane_staff", 1, Enchantments.INFINITY));
         SpellCast.Attempt attempt = SpellEvents.CASTING_ATTEMPT.POST.invoke(attemptArgs);
         if (attempt != null && attempt.isSuccess()) SpellEvents.COST_CONSUME.invoke(attemptArgs);
         report("After a Spell Engine cast attempt (" + (attempt == null ? "default handling" : attempt) + ")", player);

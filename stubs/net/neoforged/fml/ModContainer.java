@@ -1,5 +1,4 @@
-// Stand-in for NeoForge's ModContainer: a mod's config files, under config/ in the working
-// directory, and its extension points, which the mod list looks up.
+// Stand-in for NeoForge's ModContainer: a mod's config files (in config/) and extension points.
 package net.neoforged.fml;
 
 import java.nio.file.Path;

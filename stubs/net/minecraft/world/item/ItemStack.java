@@ -1,23 +1,27 @@
-// Stand-in for Minecraft's ItemStack: an item id, a count and whether it is enchanted.
+// Stand-in for Minecraft's ItemStack: an item id, a count and its enchantments.
 package net.minecraft.world.item;
+
+import java.util.List;
+
+import net.minecraft.world.item.enchantment.Enchantments;
 
 public class ItemStack {
     private final String itemId;
     private final int count;
-    private final boolean enchanted;
+    private final List<Enchantments> enchantments;
 
-    public ItemStack(String itemId, int count, boolean enchanted) {
+    public ItemStack(String itemId, int count, Enchantments... enchantments) {
         this.itemId = itemId;
         this.count = count;
-        this.enchanted = enchanted;
+        this.enchantments = List.of(enchantments);
     }
 
     public boolean isEmpty() {
         return count <= 0;
     }
 
-    public boolean isEnchanted() {
-        return enchanted;
+    public int getEnchantmentLevel(Enchantments enchantment) {
+        return enchantments.contains(enchantment) ? 1 : 0;
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for NeoForge's ModConfigSpec, backed by NightConfig: the spec keeps the keys, defaults
-// and ranges, and the loaded TOML file holds the values that get() and set() use.
+// Stand-in for NeoForge's ModConfigSpec: a NightConfig spec keeps the keys, defaults and ranges,
+// and the TOML file the values.
 package net.neoforged.neoforge.common;
 
 import java.nio.file.Files;

@@ -6,6 +6,7 @@ import com.belrobex.util.XpHelper;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.spell_engine.api.spell.event.SpellEvents;
 import net.spell_engine.internals.casting.SpellCast;
 
@@ -26,9 +27,9 @@ public class SpellEngineHandler {
                 boolean isInfinityActive = false;
                 
                 if (staff != null && !staff.isEmpty()) {
-                    // Any enchanted item, or one whose name contains "infinity", counts as infinite
+                    // An item with Infinity, or one whose name contains "infinity", counts as infinite
                     String itemName = staff.toString().toLowerCase();
-                    if (itemName.contains("infinity") || staff.isEnchanted()) {
+                    if (itemName.contains("infinity") || staff.getEnchantmentLevel(Enchantments.INFINITY) > 0) {
                         isInfinityActive = true;
                     }
                 }
@@ -107,7 +108,7 @@ public class SpellEngineHandler {
 
                 ItemStack staff = args.itemStack();
                 boolean isInfinityActive = staff != null && !staff.isEmpty() && 
-                                           (staff.toString().toLowerCase().contains("infinity") || staff.isEnchanted());
+                                           (staff.toString().toLowerCase().contains("infinity") || staff.getEnchantmentLevel(Enchantments.INFINITY) > 0);
                 int cost = BelroBexConfig.CONFIG.infinityXpCost.get();
             });
 

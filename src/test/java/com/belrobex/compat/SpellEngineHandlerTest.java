@@ -18,13 +18,14 @@ import com.belrobex.TestHost;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.spell_engine.api.spell.event.SpellEvents;
 import net.spell_engine.internals.casting.SpellCast.Attempt;
 
 class SpellEngineHandlerTest {
-    private static final ItemStack ENCHANTED_STAFF = new ItemStack("wizards:arcane_staff", 1, true);
-    private static final ItemStack PLAIN_STAFF = new ItemStack("wizards:arcane_staff", 1, false);
+    private static final ItemStack ENCHANTED_STAFF = new ItemStack("wizards:arcane_staff", 1, Enchantments.INFINITY);
+    private static final ItemStack PLAIN_STAFF = new ItemStack("wizards:arcane_staff", 1);
 
     @BeforeEach
     void loadMod() throws IOException {
@@ -42,7 +43,7 @@ class SpellEngineHandlerTest {
         assertXp(player, 3, 7f / 13);
 
         player = player(5);
-        assertEquals(Attempt.success(), attempt(player, new ItemStack("wizards:staff_of_infinity", 1, false)));
+        assertEquals(Attempt.success(), attempt(player, new ItemStack("wizards:staff_of_infinity", 1)));
         assertXp(player, 3, 7f / 13);
     }
 
@@ -67,7 +68,8 @@ class SpellEngineHandlerTest {
         ServerPlayer player = player(5);
         assertNull(attempt(player, PLAIN_STAFF));
         CONFIG.runeXpCost.set(7);
-        assertEquals(Attempt.success(), attempt(player, PLAIN_STAFF)); // 48 points left
+        // Another enchantment takes the rune path too: 48 points left
+        assertEquals(Attempt.success(), attempt(player, new ItemStack("wizards:arcane_staff", 1, Enchantments.SHARPNESS)));
         assertXp(player, 4, 8f / 15);
         assertNull(attempt(player(0), PLAIN_STAFF));
 

@@ -36,7 +36,6 @@ public class CycleButton<T> extends AbstractButton {
 
     @Override
     public void onPress() {
-        // A value that is not in the list (indexOf -1) moves to the first one.
         value = builder.values.get((builder.values.indexOf(value) + 1) % builder.values.size());
         onValueChange.onValueChange(this, value);
     }

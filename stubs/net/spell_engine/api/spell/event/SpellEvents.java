@@ -1,5 +1,4 @@
-// Stand-in for Spell Engine's SpellEvents: listeners on a cast attempt and on cost consumption, and
-// invoke() for the host to run them.
+// Stand-in for Spell Engine's SpellEvents: cast-attempt and cost listeners, which invoke() runs.
 package net.spell_engine.api.spell.event;
 
 import java.util.ArrayList;
