@@ -49,7 +49,7 @@ public class IronsSpellsHandler {
                     XpHelper.drainXp(player, playerXp);
                     // The partial gain is what the remaining XP buys. For example, 3 XP at ratio
                     // 2.0 gives 1.5 mana.
-                    float allowedManaGain = (float) playerXp / (float) ratio;
+                    float allowedManaGain = playerXp / (float) ratio;
                     event.setNewMana(oldMana + allowedManaGain);
                 } else {
                     // 0 XP: cannot regenerate mana at all!
@@ -96,7 +96,7 @@ public class IronsSpellsHandler {
                 if (playerXp > 0) {
                     // XP is drained before the fallbacks run, so it is spent even if the cast is
                     // later cancelled.
-                    xpFraction = (float) playerXp / (float) ratio;
+                    xpFraction = playerXp / (float) ratio;
                     XpHelper.drainXp(player, playerXp);
                 }
                 float remainingManaNeeded = manaNeeded - xpFraction;
@@ -124,7 +124,7 @@ public class IronsSpellsHandler {
                     double hungerRatio = BelroBexConfig.CONFIG.hungerPaymentRatio.get();
                     // Rounded up. For example, 5 missing mana at ratio 2.0 is 2.5, charged as 3
                     // food levels.
-                    int hungerCost = (int) Math.ceil((double) remainingManaNeeded / hungerRatio);
+                    int hungerCost = (int) Math.ceil(remainingManaNeeded / hungerRatio);
                     int currentHunger = player.getFoodData().getFoodLevel();
 
                     if (currentHunger >= hungerCost) {

@@ -48,7 +48,7 @@ public class SpellEngineHandler {
                             return SpellCast.Attempt.success();
                         } else {
                             // Bankrupt / Overcast payment handling
-                            float missingXp = (float) (infinityCost - playerXp);
+                            float missingXp = infinityCost - playerXp;
                             // All remaining XP is taken before the fallbacks, even if they then
                             // fail.
                             if (playerXp > 0) XpHelper.drainXp(player, playerXp);
@@ -67,7 +67,7 @@ public class SpellEngineHandler {
                                 double hungerRatio = BelroBexConfig.CONFIG.hungerPaymentRatio.get();
                                 // For example, 16 missing XP at hungerRatio 2.0 costs 8 food
                                 // levels.
-                                int hungerCost = (int) Math.ceil((double) missingXp / hungerRatio);
+                                int hungerCost = (int) Math.ceil(missingXp / hungerRatio);
                                 int currentHunger = player.getFoodData().getFoodLevel();
                                 if (currentHunger >= hungerCost) {
                                     player.getFoodData().setFoodLevel(currentHunger - hungerCost);
