@@ -92,14 +92,14 @@ public class IronsSpellsHandler {
                 }
 
                 // 2. Try XP partially + paying remainder with Health/Hunger
-                float xpFraction = 0;
+                float manaFromXp = 0;
                 if (playerXp > 0) {
                     // XP is drained before the fallbacks run, so it is spent even if the cast is
                     // later cancelled.
-                    xpFraction = playerXp / (float) ratio;
+                    manaFromXp = playerXp / (float) ratio;
                     XpHelper.drainXp(player, playerXp);
                 }
-                float remainingManaNeeded = manaNeeded - xpFraction;
+                float remainingManaNeeded = manaNeeded - manaFromXp;
 
                 // 3. Try Blood Payment (HP)
                 boolean paidWithFallback = false;
