@@ -24,7 +24,7 @@ import net.spell_engine.api.spell.event.SpellEvents;
 import net.spell_engine.internals.casting.SpellCast.Attempt;
 
 class SpellEngineHandlerTest {
-    private static final ItemStack ENCHANTED_STAFF = new ItemStack("wizards:arcane_staff", 1, Enchantments.INFINITY);
+    private static final ItemStack INFINITY_STAFF = new ItemStack("wizards:arcane_staff", 1, Enchantments.INFINITY);
     private static final ItemStack PLAIN_STAFF = new ItemStack("wizards:arcane_staff", 1);
 
     @BeforeEach
@@ -39,7 +39,7 @@ class SpellEngineHandlerTest {
     @Test
     void infinityItemCostsInfinityXpCost() {
         ServerPlayer player = player(5); // 55 points, less 21
-        assertEquals(Attempt.success(), attempt(player, ENCHANTED_STAFF));
+        assertEquals(Attempt.success(), attempt(player, INFINITY_STAFF));
         assertXp(player, 3, 7f / 13);
 
         player = player(5);
@@ -52,13 +52,13 @@ class SpellEngineHandlerTest {
         CONFIG.enableBloodPayment.set(true);
         ServerPlayer player = player(1);
         player.experienceProgress = 3f / 9; // 10 XP, 11 missing cost 11 HP
-        assertEquals(Attempt.success(), attempt(player, ENCHANTED_STAFF));
+        assertEquals(Attempt.success(), attempt(player, INFINITY_STAFF));
         assertEquals(9f, player.getHealth());
         assertXp(player, 0, 0);
 
         CONFIG.enableBloodPayment.set(false);
         player = player(1);
-        assertEquals(Attempt.none(), attempt(player, ENCHANTED_STAFF));
+        assertEquals(Attempt.none(), attempt(player, INFINITY_STAFF));
         assertEquals(EXHAUSTION, List.copyOf(player.getActiveEffects()));
         assertXp(player, 0, 0);
     }
@@ -75,7 +75,7 @@ class SpellEngineHandlerTest {
 
         Player client = new Player(new Level(true));
         client.experienceLevel = 5;
-        assertNull(attempt(client, ENCHANTED_STAFF));
+        assertNull(attempt(client, INFINITY_STAFF));
         assertXp(client, 5, 0);
     }
 }
